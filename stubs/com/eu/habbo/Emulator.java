@@ -1,4 +1,4 @@
-// Emulator stand-in; its main runs the plugin, with a local stand-in for Discord's webhook.
+// Emulator stand-in; main runs the plugin against a local Discord stand-in.
 package com.eu.habbo;
 
 import com.eu.habbo.plugin.events.emulator.EmulatorLoadedEvent;
