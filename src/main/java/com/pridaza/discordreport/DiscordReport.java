@@ -39,7 +39,7 @@ public class DiscordReport extends HabboPlugin implements EventListener {
 
 
     @Override
-    public boolean hasPermission(Habbo habbo, String s) {
+    public boolean hasPermission(Habbo habbo, String permission) {
         // This plugin grants no permissions to any user.
         return false;
     }
